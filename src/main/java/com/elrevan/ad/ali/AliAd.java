@@ -54,19 +54,20 @@ public class AliAd extends BaseAd {
     public void loadRewardVideoAd(Activity mActivity, RewardVideoBean rewardVideoBean, ElreVanCallBack loadCallBack) {
         super.loadRewardVideoAd(mActivity, rewardVideoBean, loadCallBack);
         WSLog.i(TAG, "loadRewardVideoAd>>>AppId:" + rewardVideoBean.getAppId() + ">>>>CodeId:" + rewardVideoBean.getCodeId());
+        // A null callback keeps the previous one. Internal reloads after close, init or a
+        // permission grant pass null, so their results still reach the last caller's callback,
+        // the first call's included.
+        if (loadCallBack != null) {
+            this.loadCallBack = loadCallBack;
+        }
         // isInit is set before init finishes, so a second call made during init goes straight to
-        // loadAd. On this first call the passed callback is not stored.
+        // loadAd.
         if (!isInit) {
             WSLog.i(TAG, "loadRewardVideoAd——init");
             isInit = true;
             initAd(mActivity);
         } else {
             WSLog.i(TAG, "loadRewardVideoAd——load");
-            // A null callback keeps the previous one. Internal reloads after close, init or a
-            // permission grant pass null, so their results still reach the last caller's callback.
-            if (loadCallBack != null) {
-                this.loadCallBack = loadCallBack;
-            }
             NGAVideoProperties properties = new NGAVideoProperties(mActivity, rewardVideoBean.getAppId(),
                     rewardVideoBean.getCodeId());
             properties.setListener(videoListener);

@@ -66,7 +66,7 @@ public class AliUCAloneSdk extends BaseSdk {
             if (!TextUtils.isEmpty(desc) && desc.contains("\u53d6\u6d88")) {
                 WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginCannle);
             } else {
-                WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginCannle);
+                WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginFail);
             }
             WSLog.i("elreVanSdk", "onLoginFailed>>>" + desc);
         }
@@ -180,8 +180,10 @@ public class AliUCAloneSdk extends BaseSdk {
     }
     @Override
     public void onCreate(Activity activity) {
-        // Stored before init so the event handlers have an activity to use.
+        // Stored before init so the event handlers have an activity to use. The receiver is
+        // registered before init, so it gets the init result too.
         mActivity = activity;
+        UCGameSdk.defaultSdk().registerSDKEventReceiver(receiver);
         ucSdkInit(activity);
     }
 

@@ -1,0 +1,22 @@
+package com.elrevan.ad.bean;
+
+public class AdConfig {
+    private String appId;
+    private String splashPosId;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getSplashPosId() {
+        return splashPosId;
+    }
+
+    public void setSplashPosId(String splashPosId) {
+        this.splashPosId = splashPosId;
+    }
+}

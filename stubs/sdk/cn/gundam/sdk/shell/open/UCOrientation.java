@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the UC game SDK's screen orientation (not served here).
+ */
+package cn.gundam.sdk.shell.open;
+
+public enum UCOrientation {
+    PORTRAIT, LANDSCAPE
+}
