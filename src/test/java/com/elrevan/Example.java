@@ -114,6 +114,7 @@ public class Example {
         AdConfig config = new AdConfig();
         config.setAppId("baidu-app");
         config.setSplashPosId("splash-1");
+        config.setInterstitialPosId("inter-1");
         baidu.init(activity.getApplication(), config);
         RewardVideoBean video = new RewardVideoBean();
         video.setCodeId("baidu-video");

@@ -21,9 +21,11 @@ public class BaseAd {
     protected boolean isInit;
     protected int advertisers;
     protected String splashPosId;
+    protected String interstitialPosId;
 
     public void init(Application mApplication, AdConfig adConfig) {
         splashPosId = adConfig.getSplashPosId();
+        interstitialPosId = adConfig.getInterstitialPosId();
         isInit = true;
     }
 

@@ -73,6 +73,15 @@ public class AliAdTest {
     }
 
     @Test
+    public void failedInitIsReportedAndTheNextLoadInitsAgain() {
+        bean.setAppId("");
+        assertNull(loadAndAsk());
+        assertEquals(Arrays.asList(ResultCode.ERROR), loaded.codes);
+        bean.setAppId("nga-app");
+        assertEquals(1024, loadAndAsk().requestCode);
+    }
+
+    @Test
     public void sdkErrorReportsErrorWithItsText() {
         shadowOf(activity.getApplication()).grantPermissions(permissions);
         bean.setCodeId("");

@@ -56,6 +56,7 @@ public class BaiDuQingTengADTest {
     public void setUp() {
         config.setAppId("baidu-app");
         config.setSplashPosId("splash-1");
+        config.setInterstitialPosId("inter-1");
         bean.setCodeId("video-1");
         activity.setContentView(container);
         ShadowLog.clear();
@@ -130,6 +131,15 @@ public class BaiDuQingTengADTest {
         shownAd(activity).performClick();
         idle(5000);
         assertEquals(Arrays.asList("show", "click", "close"), events);
+    }
+
+    @Test
+    public void interstitialAsksForTheConfiguredPlace() {
+        config.setInterstitialPosId("");
+        ad.init(activity.getApplication(), config);
+        ad.showInterstitial(activity, events);
+        idle(0);
+        assertEquals(Arrays.asList("-1 ad place is empty"), events);
     }
 
     @Test

@@ -180,6 +180,9 @@ public class AliAd extends BaseAd {
             @Override
             public void fail(Throwable throwable) {
                 WSLog.i(TAG, "初始化失败" + throwable.toString());
+                // The next load starts init again.
+                isInit = false;
+                WSCallBackUtil.callBack(loadCallBack, ResultCode.ERROR, "广告加载失败");
             }
         });
     }

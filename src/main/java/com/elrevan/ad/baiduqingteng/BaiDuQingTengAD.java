@@ -177,7 +177,7 @@ public class BaiDuQingTengAD extends BaseAd {
         super.showInterstitial(mActivity, interstitialListener);
         // When isInit is false nothing is loaded and interstitialListener is never called.
         if (this.isInit) {
-            String adPlaceId = "2403633"; // 重要：请填上自己的广告位ID
+            String adPlaceId = interstitialPosId;
             // A new InterstitialAd is created on every call and replaces mInterAd.
             mInterAd = new InterstitialAd(mActivity, adPlaceId);
             mInterAd.setListener(new InterstitialAdListener() {

@@ -3,6 +3,7 @@ package com.elrevan.ad.bean;
 public class AdConfig {
     private String appId;
     private String splashPosId;
+    private String interstitialPosId;
 
     public String getAppId() {
         return appId;
@@ -18,5 +19,13 @@ public class AdConfig {
 
     public void setSplashPosId(String splashPosId) {
         this.splashPosId = splashPosId;
+    }
+
+    public String getInterstitialPosId() {
+        return interstitialPosId;
+    }
+
+    public void setInterstitialPosId(String interstitialPosId) {
+        this.interstitialPosId = interstitialPosId;
     }
 }

@@ -126,6 +126,7 @@ public class AliUCAloneSdk extends BaseSdk {
         try {
             UCGameSdk.defaultSdk().login(activity, params);
         } catch (AliNotInitException e) {
+            WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginFail);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
         }
@@ -152,6 +153,7 @@ public class AliUCAloneSdk extends BaseSdk {
         } catch (Exception e) {
             e.printStackTrace();
             WSLog.i("elreVanSdk", "charge failed - Exception: " + e.toString() + "\n");
+            WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail);
         }
     }
 

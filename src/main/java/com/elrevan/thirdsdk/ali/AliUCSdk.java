@@ -145,6 +145,7 @@ public class AliUCSdk extends BaseSdk {
             e.printStackTrace();
         }catch (AliNotInitException e){
             e.printStackTrace();
+            WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginFail);
         }
     }
 
@@ -206,6 +207,7 @@ public class AliUCSdk extends BaseSdk {
             UCGameSdk.defaultSdk().pay(activity, sdkParams);
         } catch (Exception e) {
             e.printStackTrace();
+            WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail);
         }
 
     }
