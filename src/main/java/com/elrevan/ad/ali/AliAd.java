@@ -71,8 +71,7 @@ public class AliAd extends BaseAd {
             NGAVideoProperties properties = new NGAVideoProperties(mActivity, rewardVideoBean.getAppId(),
                     rewardVideoBean.getCodeId());
             properties.setListener(videoListener);
-            NGASDK instance = NGASDKFactory.getNGASDK();
-            instance.loadAd(properties);
+            NGASDKFactory.getNGASDK().loadAd(properties);
         }
     }
 
@@ -95,10 +94,10 @@ public class AliAd extends BaseAd {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
+        public <T extends NGAdController> void onReadyAd(T controller) {
             WSLog.i(TAG, "onReadyAd");
             // Keeps the controller from the SDK for showRewardVideo. A later ready ad replaces it.
-            mController = (NGAVideoController) t;
+            mController = (NGAVideoController) controller;
             rewardVideoAdIsLoad = true;
             rewardVideoAdIsLoadIng = false;
             WSCallBackUtil.callBack(loadCallBack, ResultCode.AdEncouragLoadSucces);
@@ -129,8 +128,7 @@ public class AliAd extends BaseAd {
             // After a close, a new ad is requested 3000 ms later with a null callback, so another
             // ad is loading for the next show. The Handler uses the looper of the thread that runs
             // this callback.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     WSLog.i(TAG, "handler.postDelayed");
@@ -142,11 +140,11 @@ public class AliAd extends BaseAd {
         }
 
         @Override
-        public void onErrorAd(int i, String s) {
+        public void onErrorAd(int code, String message) {
             // Both flags are cleared so a new load can start. No retry is made here.
             rewardVideoAdIsLoad = false;
             rewardVideoAdIsLoadIng = false;
-            WSLog.i(TAG, "onErrorAd>>>code:" + i + ">>>>message:" + s);
+            WSLog.i(TAG, "onErrorAd>>>code:" + code + ">>>>message:" + message);
             WSCallBackUtil.callBack(loadCallBack, ResultCode.ERROR, "广告加载失败");
         }
     };
@@ -161,14 +159,13 @@ public class AliAd extends BaseAd {
      * runtime permissions exist.
      */
     private void initAd(final Activity activity) {
-        NGASDK instance = NGASDKFactory.getNGASDK();
         Map<String, Object> initParam = new HashMap<>();
         initParam.put("appId", rewardVideoBean.getAppId());
-        instance.init(activity, initParam, new NGASDK.InitCallback() {
+        NGASDKFactory.getNGASDK().init(activity, initParam, new NGASDK.InitCallback() {
             @Override
             public void success() {
                 WSLog.i(TAG, "初始化成功");
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //app需要申请权限
                     checkAndRequestPermission(activity);
                 } else {
@@ -187,7 +184,7 @@ public class AliAd extends BaseAd {
         });
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermission(Activity activity) {
         // Collects only the permissions not yet granted. If none are missing, the ad loads at
         // once. Otherwise the result arrives in onRequestPermissionsResult under request code
@@ -214,8 +211,7 @@ public class AliAd extends BaseAd {
      * callers cannot add to it.
      */
     protected List<String> getNecessaryPermissions() {
-        List<String> permissions = Arrays.asList(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        return permissions;
+        return Arrays.asList(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @Override
@@ -239,12 +235,11 @@ public class AliAd extends BaseAd {
      * as all granted.
      */
     private boolean hasAllPermissionsGranted(int[] grantResults) {
-        boolean isAllow = true;
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
-        return isAllow;
+        return true;
     }
 }
