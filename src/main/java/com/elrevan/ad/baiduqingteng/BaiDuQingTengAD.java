@@ -104,11 +104,11 @@ public class BaiDuQingTengAD extends BaseAd {
                         }
 
                         @Override
-                        public void onAdClose(float v) {
-                            WSLog.i(TAG, "onAdClose" + v);
-                            // v is truncated, so 0.99 becomes 0 and reports AdEncouragNoPlayClose.
+                        public void onAdClose(float progress) {
+                            WSLog.i(TAG, "onAdClose" + progress);
+                            // progress is truncated, so 0.99 becomes 0 and reports AdEncouragNoPlayClose.
                             // Only values from 1.0 up to just below 2.0 report AdEncouragClose.
-                            int playScale = (int) v;
+                            int playScale = (int) progress;
                             if (playScale == 1) {
                                 callBack(showRewardVideoCallBack, ResultCode.AdEncouragClose);
                             } else {
@@ -118,8 +118,8 @@ public class BaiDuQingTengAD extends BaseAd {
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
-                            WSLog.i(TAG, "onAdFailed>>>>" + s);
+                        public void onAdFailed(String reason) {
+                            WSLog.i(TAG, "onAdFailed>>>>" + reason);
                             // With loadIndex at 0 to 4 the ad reloads. Starting from 0, five
                             // failures in a row each trigger a reload and leave loadIndex at 5.
                             // The sixth failure does not reload; it sets loadIndex to 0 and then
@@ -177,9 +177,8 @@ public class BaiDuQingTengAD extends BaseAd {
         super.showInterstitial(mActivity, interstitialListener);
         // When isInit is false nothing is loaded and interstitialListener is never called.
         if (this.isInit) {
-            String adPlaceId = interstitialPosId;
             // A new InterstitialAd is created on every call and replaces mInterAd.
-            mInterAd = new InterstitialAd(mActivity, adPlaceId);
+            mInterAd = new InterstitialAd(mActivity, interstitialPosId);
             mInterAd.setListener(new InterstitialAdListener() {
                 @Override
                 public void onAdReady() {
@@ -197,7 +196,7 @@ public class BaiDuQingTengAD extends BaseAd {
                 }
 
                 @Override
-                public void onAdClick(InterstitialAd arg0) {
+                public void onAdClick(InterstitialAd ad) {
                     WSLog.i(TAG, "onAdClick>>插屏广告点击时回调");
                     interstitialListener.onInterstitiaClicked();
                 }
@@ -209,10 +208,10 @@ public class BaiDuQingTengAD extends BaseAd {
                 }
 
                 @Override
-                public void onAdFailed(String arg0) {
-                    WSLog.i(TAG, "onAdFailed>>" + arg0);
+                public void onAdFailed(String reason) {
+                    WSLog.i(TAG, "onAdFailed>>" + reason);
                     // Failures are reported with code -1 and the SDK message.
-                    interstitialListener.onError(-1, arg0);
+                    interstitialListener.onError(-1, reason);
                 }
 
             });
@@ -227,7 +226,7 @@ public class BaiDuQingTengAD extends BaseAd {
         // Returns true on every call. Success or failure reaches the caller only through
         // splashAdListener.
         super.showSplash(mActivity, mView, splashAdListener);
-        SplashLpCloseListener mSplashLpCloseListener = new SplashLpCloseListener() {
+        SplashLpCloseListener splashLpCloseListener = new SplashLpCloseListener() {
             @Override
             public void onLpClosed() {
                 // Closing the landing page is only logged. splashAdListener is told only on
@@ -242,9 +241,9 @@ public class BaiDuQingTengAD extends BaseAd {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                WSLog.i(TAG, "onAdFailed>>>" + arg0);
-                splashAdListener.onError(-1, arg0);
+            public void onAdFailed(String reason) {
+                WSLog.i(TAG, "onAdFailed>>>" + reason);
+                splashAdListener.onError(-1, reason);
             }
 
             @Override
@@ -260,7 +259,7 @@ public class BaiDuQingTengAD extends BaseAd {
             }
         };
         // 参数分别是： 上下文，开屏容器，监听器，开屏广告位id，是否支持点击之后打开着陆页
-        new SplashAd(mActivity, mView, mSplashLpCloseListener, splashPosId, false);
+        new SplashAd(mActivity, mView, splashLpCloseListener, splashPosId, false);
         return true;
     }
 
