@@ -190,19 +190,19 @@ public class AliUCAloneSdk extends BaseSdk {
     }
 
     private void ucSdkInit(Activity activity) {
-        ParamInfo gpi = new ParamInfo();
-        gpi.setGameId(ThirdInit.getIntGanmeId(activity));
+        ParamInfo gameParamInfo = new ParamInfo();
+        gameParamInfo.setGameId(ThirdInit.getIntGanmeId(activity));
 
         // Orientation comes from the ElreVan init bean: true selects portrait and false selects
         // landscape.
         if (ElrevanSDK.getInitBean().isOrientation()) {
-            gpi.setOrientation(UCOrientation.PORTRAIT);
+            gameParamInfo.setOrientation(UCOrientation.PORTRAIT);
         } else {
-            gpi.setOrientation(UCOrientation.LANDSCAPE);
+            gameParamInfo.setOrientation(UCOrientation.LANDSCAPE);
         }
 
         SDKParams sdkParams = new SDKParams();
-        sdkParams.put("gameParams", gpi);
+        sdkParams.put("gameParams", gameParamInfo);
         try {
             UCGameSdk.defaultSdk().initSdk(activity,sdkParams);
         } catch (AliLackActivityException e) {

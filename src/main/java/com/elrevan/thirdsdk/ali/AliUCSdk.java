@@ -186,7 +186,7 @@ public class AliUCSdk extends BaseSdk {
     public void pay(Activity activity, WSThirdPayRequset wsThirdPayRequset) {
         // amount is converted from cents with MoneyUtil.convertCent2Yuan. The sign is not computed
         // here: it comes from the request, and signType declares it as MD5.
-        Map<String, String> paramMap = new HashMap<String, String>();
+        Map<String, Object> paramMap = new HashMap<String, Object>();
         paramMap.put("callbackInfo", wsThirdPayRequset.getPassback());
         paramMap.put("notifyUrl", wsThirdPayRequset.getNotifyUrl());
         paramMap.put("amount",  MoneyUtil.convertCent2Yuan(wsThirdPayRequset.getPayPrice()).toString());
@@ -195,13 +195,7 @@ public class AliUCSdk extends BaseSdk {
         paramMap.put("signType", "MD5");
 
         SDKParams sdkParams = new SDKParams();
-
-        // Copied into a Map<String, Object> before putAll, because Java generics do not accept a
-        // Map<String, String> where a Map<String, Object> is expected.
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.putAll(paramMap);
-
-        sdkParams.putAll(map);
+        sdkParams.putAll(paramMap);
         sdkParams.put("sign", wsThirdPayRequset.getThirdSign());
         try {
             UCGameSdk.defaultSdk().pay(activity, sdkParams);
@@ -273,27 +267,26 @@ public class AliUCSdk extends BaseSdk {
 
     /**
      * 设置初始化信息
-     * @param _activity
+     * @param activity
      * @param pullUpInfo
      */
-    public static void ucNetworkAndInitUCGameSDK(Activity _activity, String pullUpInfo) {
+    public static void ucNetworkAndInitUCGameSDK(Activity activity, String pullUpInfo) {
         // Public entry point that only delegates to ucSdkInit.
-        ucSdkInit(_activity, pullUpInfo);
+        ucSdkInit(activity, pullUpInfo);
     }
 
-    private static void ucSdkInit(Activity _instance, String pullUpInfo) {
+    private static void ucSdkInit(Activity activity, String pullUpInfo) {
         // Overwrites the shared mActivity, so the receiver's handlers use this activity from now
         // on.
-        mActivity = _instance;
+        mActivity = activity;
         ParamInfo gameParamInfo = new ParamInfo();
         gameParamInfo.setGameId(ThirdInit.getIntGanmeId(mActivity));
-        Configuration mConfiguration = _instance.getResources().getConfiguration();
-        int ori = mConfiguration.orientation; //获取屏幕方向
+        int orientation = activity.getResources().getConfiguration().orientation; //获取屏幕方向
         // Orientation follows the current configuration. Any value other than landscape or
         // portrait sets no orientation at all.
-        if (ori==Configuration.ORIENTATION_LANDSCAPE) {
+        if (orientation==Configuration.ORIENTATION_LANDSCAPE) {
             gameParamInfo.setOrientation(UCOrientation.LANDSCAPE);
-        } else if (ori==Configuration.ORIENTATION_PORTRAIT) {
+        } else if (orientation==Configuration.ORIENTATION_PORTRAIT) {
             gameParamInfo.setOrientation(UCOrientation.PORTRAIT);
         }
 
